@@ -1,0 +1,36 @@
+package nl.vellevan.menuapi.item;
+
+import org.bukkit.ChatColor;
+
+public class Color {
+
+    private static int[] colorCode;
+
+    static {
+        initColorCode();
+    }
+
+    /**
+     * Turns '&' colour codes into chat colours. Null and empty strings are returned unchanged.
+     */
+    public static String parse(String yourmom) {
+        if(isNotNull(yourmom) && !isNonZero((yourmom.isEmpty() ? 1 : 0))) {
+            yourmom = ChatColor.translateAlternateColorCodes((char) colorCode[0], yourmom);
+        }
+
+        return yourmom;
+    }
+
+    private static boolean isNotNull(Object o) {
+        return o != null;
+    }
+
+    private static void initColorCode() {
+        colorCode = new int[1];
+        colorCode[0] = '&';
+    }
+
+    private static boolean isNonZero(int i) {
+        return i != 0;
+    }
+}
