@@ -1,0 +1,6 @@
+/* Stand-in for the Bukkit server API (see README): only what MenuAPI, its example and its tests call. */
+package org.bukkit;
+
+public enum Material {
+    STONE, PAPER, ARROW, BARRIER, DIAMOND_SWORD
+}

@@ -1,0 +1,5 @@
+/* Stand-in for the Bukkit server API (see README): only what MenuAPI, its example and its tests call. */
+package org.bukkit.event;
+
+public interface Listener {
+}
