@@ -83,7 +83,8 @@ public class ItemBuilder {
     public ItemBuilder setEnchantment(Enchantment enchant, int level) {
         ItemMeta tier = item.getItemMeta();
         if(isZero((tier.getEnchants().isEmpty() ? 1 : 0))) {
-            tier.getEnchants().clear();
+            // getEnchants returns a copy, so each old enchantment is removed from the meta itself.
+            for(Enchantment old : tier.getEnchants().keySet()) tier.removeEnchant(old);
         }
         // The true flag lets levels above the enchantment's normal maximum through.
         tier.addEnchant(enchant, level, numbers[0] == 1);
@@ -124,7 +125,7 @@ public class ItemBuilder {
     public ItemBuilder setEnchantment(HashMap<Enchantment, Integer> enchants) {
         ItemMeta tier = item.getItemMeta();
         if(isZero((tier.getEnchants().isEmpty() ? 1 : 0))) {
-            tier.getEnchants().clear();
+            for(Enchantment old : tier.getEnchants().keySet()) tier.removeEnchant(old);
         }
 
         Iterator<Map.Entry<Enchantment, Integer>> iterator = enchants.entrySet().iterator();
