@@ -368,7 +368,7 @@ public class MultiMenu implements IMenu {
         MenuPage menu = getPage(page);
         if(isNull(menu)) return this;
         menu.setItem(slot, item);
-        return menu.setItem(slot, item);
+        return this;
     }
 
     /**
@@ -382,7 +382,8 @@ public class MultiMenu implements IMenu {
     public IMenu setItem(int page, int slot, MenuItem item) {
         MenuPage menu = getPage(page);
         if(isNull(menu)) return this;
-        return menu.setItem(slot, item);
+        menu.setItem(slot, item);
+        return this;
     }
 
     /**
