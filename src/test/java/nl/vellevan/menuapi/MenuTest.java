@@ -21,7 +21,7 @@ import org.bukkit.plugin.Plugin;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-class MenuTest {
+public class MenuTest {
 
     final List<String> log = new ArrayList<>();
     final Player player = new Player("Alex");
@@ -37,7 +37,7 @@ class MenuTest {
         return event;
     }
 
-    static InteractAction action(List<String> log, String name, boolean cancel) {
+    public static InteractAction action(List<String> log, String name, boolean cancel) {
         return new InteractAction() {
             public void execute(Player player) {
                 log.add(name);

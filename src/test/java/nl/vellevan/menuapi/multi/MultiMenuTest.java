@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import nl.vellevan.menuapi.MenuAPI;
+import nl.vellevan.menuapi.MenuTest;
 import nl.vellevan.menuapi.action.InteractAction;
 import nl.vellevan.menuapi.item.MenuItem;
 import nl.vellevan.menuapi.item.MenuRow;
@@ -29,15 +30,7 @@ class MultiMenuTest {
     }
 
     InteractAction action(String name, boolean cancel) {
-        return new InteractAction() {
-            public void execute(Player player) {
-                log.add(name);
-            }
-
-            public boolean doCancel() {
-                return cancel;
-            }
-        };
+        return MenuTest.action(log, name, cancel);
     }
 
     @Test
