@@ -206,11 +206,13 @@ public class Menu implements IMenu {
 	
 	@Override
 	public Menu clone() {
-		// Copies only the title, size and cloned items. Rows and actions are not copied, and the
-		// copy needs build().
+		// Copies the title, size, cloned items, rows and actions. The copy needs build().
 		Menu menu = new Menu(title, size);
 		
 		menu.setItems(items);
+		rows.forEach(menu::setRow);
+		menu.setOpenAction(open);
+		menu.setCloseAction(close);
 		
 		return menu;
 	}

@@ -145,7 +145,12 @@ public class MenuTest {
         HashMap<Integer, MenuItem> items = new HashMap<>();
         items.put(0, original);
         Menu copy = (Menu) new Menu("Copy", 9).setItems(items);
+        MenuRow row = new MenuRow("row", 0);
+        InteractAction close = action(log, "close", false);
+        copy.setRow("row", row).setCloseAction(close);
         Menu clone = copy.clone();
+        assertSame(row, clone.getRow("row"));
+        assertSame(close, clone.getCloseAction());
         original.getItem().setType(Material.ARROW);
         copy.getItem(0).getItem().setType(Material.STONE);
         assertEquals(Material.STONE, copy.getItem(0).getItem().getType());

@@ -71,7 +71,7 @@ public class MultiMenu implements IMenu {
     @Override
     public MultiMenu clone() {
         // The clone receives the same page_sizes list object, not a copy. Items are copied page by
-        // page after the clone has built its own pages.
+        // page after the clone has built its own pages, then the rows and the open and close actions.
         MultiMenu menu = new MultiMenu(
                 this.title,
                 this.page_sizes
@@ -82,6 +82,11 @@ public class MultiMenu implements IMenu {
                     entry.getValue().getItems()
             );
         }
+        for(Map.Entry<String, MenuRow> entry : this.rows.entrySet()) {
+            menu.setRow(entry.getKey(), entry.getValue());
+        }
+        menu.setOpenAction(this.open);
+        menu.setCloseAction(this.close);
         return menu;
     }
 

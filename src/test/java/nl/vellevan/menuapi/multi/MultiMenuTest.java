@@ -57,6 +57,10 @@ class MultiMenuTest {
         assertSame(row, menu.getPage(1).getRow("row"));
         assertSame(row, menu.getPage(3).getRow("row"));
         assertEquals(27, menu.getPage(3).getSize());
+        InteractAction open = action("open", false);
+        MultiMenu clone = (MultiMenu) menu.setOpenAction(open).clone();
+        assertSame(row, clone.getPage(3).getRow("row"));
+        assertSame(open, clone.getOpenAction());
 
         menu.setPageSizes(new ArrayList<>(List.of(9)));
         assertEquals(1, menu.getPages().size());
