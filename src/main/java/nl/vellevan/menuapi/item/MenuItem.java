@@ -56,9 +56,8 @@ public class MenuItem {
     @Override
     public MenuItem clone() {
         MenuItem newItem = new MenuItem(item.clone(), cancel);
-        // Only the stack is copied. The actions map is shared, so actions added to the clone also
-        // appear on the original, and the reverse.
-        newItem.actions = actions;
+        // Each click type's action list is copied, so actions added to the clone stay off the original.
+        actions.forEach((type, list) -> newItem.actions.put(type, new ArrayList<>(list)));
         return newItem;
     }
 

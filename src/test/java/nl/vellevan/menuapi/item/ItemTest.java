@@ -30,6 +30,9 @@ class ItemTest {
         assertEquals(List.of(action, action), item.getActions(ClickType.LEFT));
         assertEquals(List.of(action), item.getActions(ClickType.DROP));
         assertNull(item.getActions(ClickType.MIDDLE));
+        item.clone().addActions(ClickType.LEFT, action).addActions(ClickType.MIDDLE, action);
+        assertEquals(2, item.getActions(ClickType.LEFT).size());
+        assertNull(item.getActions(ClickType.MIDDLE));
 
         item.addActions(action);
         for (ClickType type : ClickType.values()) assertTrue(item.getActions(type).contains(action), type.name());
