@@ -78,7 +78,11 @@ public class MenuListener implements Listener {
         if(isNull(e.getClickedInventory())) return;
         Inventory inventory = e.getClickedInventory();
 
-        if(isZero((inventory.getHolder() instanceof IMenu ? 1 : 0))) return;
+        if(isZero((inventory.getHolder() instanceof IMenu ? 1 : 0))) {
+            // A shift-click in the player's own inventory would move the item into the open menu.
+            if(e.isShiftClick() && e.getInventory().getHolder() instanceof IMenu) e.setCancelled(true);
+            return;
+        }
         // Clicks already cancelled by other handlers never reach the menu.
         if(isNonZero((e.isCancelled() ? 1 : 0))) return;
         Player p = (Player) e.getWhoClicked();

@@ -108,6 +108,9 @@ public class MenuTest {
         InventoryClickEvent cancelled = new InventoryClickEvent(player, inventory, 0, ClickType.LEFT);
         cancelled.setCancelled(true);
         Bukkit.getPluginManager().callEvent(cancelled);
+        Inventory own = new Inventory(null, 36, "Alex");
+        assertTrue(click(player, own, 30, ClickType.SHIFT_LEFT).isCancelled());
+        assertFalse(click(player, own, 30, ClickType.LEFT).isCancelled());
         assertEquals(List.of(), log);
     }
 

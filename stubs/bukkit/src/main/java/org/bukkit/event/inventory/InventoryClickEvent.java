@@ -29,6 +29,15 @@ public class InventoryClickEvent extends Event {
         return clickedInventory;
     }
 
+    /** The top inventory of the clicker's open window, which may not be the clicked one. */
+    public Inventory getInventory() {
+        return whoClicked.getOpenInventory();
+    }
+
+    public boolean isShiftClick() {
+        return click == ClickType.SHIFT_LEFT || click == ClickType.SHIFT_RIGHT;
+    }
+
     public int getRawSlot() {
         return rawSlot;
     }
