@@ -13,12 +13,12 @@ public class Color {
     /**
      * Turns '&' colour codes into chat colours. Null and empty strings are returned unchanged.
      */
-    public static String parse(String yourmom) {
-        if(isNotNull(yourmom) && !isNonZero((yourmom.isEmpty() ? 1 : 0))) {
-            yourmom = ChatColor.translateAlternateColorCodes((char) colorCode[0], yourmom);
+    public static String parse(String text) {
+        if(isNotNull(text) && !isNonZero((text.isEmpty() ? 1 : 0))) {
+            text = ChatColor.translateAlternateColorCodes((char) colorCode[0], text);
         }
 
-        return yourmom;
+        return text;
     }
 
     private static boolean isNotNull(Object o) {
