@@ -73,48 +73,48 @@ public class ItemBuilder {
 
     public ItemBuilder setCustomModelData(int ID) {
         // getItemMeta hands out a copy, so every edit must end with setItemMeta or it is lost.
-        ItemMeta tier = item.getItemMeta();
-        tier.setCustomModelData(ID);
+        ItemMeta meta = item.getItemMeta();
+        meta.setCustomModelData(ID);
 
-        item.setItemMeta(tier);
+        item.setItemMeta(meta);
         return this;
     }
 
     public ItemBuilder setEnchantment(Enchantment enchant, int level) {
-        ItemMeta tier = item.getItemMeta();
-        if(isZero((tier.getEnchants().isEmpty() ? 1 : 0))) {
+        ItemMeta meta = item.getItemMeta();
+        if(isZero((meta.getEnchants().isEmpty() ? 1 : 0))) {
             // getEnchants returns a copy, so each old enchantment is removed from the meta itself.
-            for(Enchantment old : tier.getEnchants().keySet()) tier.removeEnchant(old);
+            for(Enchantment old : meta.getEnchants().keySet()) meta.removeEnchant(old);
         }
         // The true flag lets levels above the enchantment's normal maximum through.
-        tier.addEnchant(enchant, level, numbers[0] == 1);
-        item.setItemMeta(tier);
+        meta.addEnchant(enchant, level, numbers[0] == 1);
+        item.setItemMeta(meta);
         return this;
     }
 
     public ItemBuilder addFlag(ItemFlag flag) {
-        ItemMeta tier = item.getItemMeta();
+        ItemMeta meta = item.getItemMeta();
 
         // A one-element array holding only the given flag.
-        ItemFlag[] flagz = new ItemFlag[numbers[0]];
-        flagz[numbers[1]] = flag;
+        ItemFlag[] flags = new ItemFlag[numbers[0]];
+        flags[numbers[1]] = flag;
 
-        tier.addItemFlags(flagz);
-        item.setItemMeta(tier);
+        meta.addItemFlags(flags);
+        item.setItemMeta(meta);
         return this;
     }
 
     public ItemBuilder setUnbreakable(boolean unbreakable) {
-        ItemMeta tier = item.getItemMeta();
-        tier.setUnbreakable(unbreakable);
-        item.setItemMeta(tier);
+        ItemMeta meta = item.getItemMeta();
+        meta.setUnbreakable(unbreakable);
+        item.setItemMeta(meta);
         return this;
     }
 
     public ItemBuilder addFlags(ItemFlag... flags) {
-        ItemMeta tier = item.getItemMeta();
-        tier.addItemFlags(flags);
-        item.setItemMeta(tier);
+        ItemMeta meta = item.getItemMeta();
+        meta.addItemFlags(flags);
+        item.setItemMeta(meta);
         return this;
     }
 
@@ -123,18 +123,18 @@ public class ItemBuilder {
     }
 
     public ItemBuilder setEnchantment(HashMap<Enchantment, Integer> enchants) {
-        ItemMeta tier = item.getItemMeta();
-        if(isZero((tier.getEnchants().isEmpty() ? 1 : 0))) {
-            for(Enchantment old : tier.getEnchants().keySet()) tier.removeEnchant(old);
+        ItemMeta meta = item.getItemMeta();
+        if(isZero((meta.getEnchants().isEmpty() ? 1 : 0))) {
+            for(Enchantment old : meta.getEnchants().keySet()) meta.removeEnchant(old);
         }
 
         Iterator<Map.Entry<Enchantment, Integer>> iterator = enchants.entrySet().iterator();
         while (isNonZero((iterator.hasNext() ? 1 : 0))) {
             Map.Entry<Enchantment, Integer> entry = iterator.next();
-            tier.addEnchant(entry.getKey(), entry.getValue(), numbers[0] == 1);
+            meta.addEnchant(entry.getKey(), entry.getValue(), numbers[0] == 1);
         }
 
-        item.setItemMeta(tier);
+        item.setItemMeta(meta);
         return this;
     }
 
@@ -154,9 +154,9 @@ public class ItemBuilder {
         if(isNull(name)) {
             return this;
         }
-        ItemMeta tier = item.getItemMeta();
-        tier.setDisplayName(Color.parse(name));
-        item.setItemMeta(tier);
+        ItemMeta meta = item.getItemMeta();
+        meta.setDisplayName(Color.parse(name));
+        item.setItemMeta(meta);
         return this;
     }
 
@@ -170,9 +170,9 @@ public class ItemBuilder {
         }
         ItemMeta meta = item.getItemMeta();
 
-        Iterator<String> linez = lore.iterator();
-        while(isNonZero((linez.hasNext() ? 1 : 0))) {
-            String line = linez.next();
+        Iterator<String> lines = lore.iterator();
+        while(isNonZero((lines.hasNext() ? 1 : 0))) {
+            String line = lines.next();
             lore.set(lore.indexOf(line), Color.parse(line));
         }
 
@@ -183,9 +183,9 @@ public class ItemBuilder {
     }
 
     public ItemBuilder addEnchantment(Enchantment enchant, int level) {
-        ItemMeta tier = item.getItemMeta();
-        tier.addEnchant(enchant, level, numbers[0] == 1);
-        item.setItemMeta(tier);
+        ItemMeta meta = item.getItemMeta();
+        meta.addEnchant(enchant, level, numbers[0] == 1);
+        item.setItemMeta(meta);
         return this;
     }
 

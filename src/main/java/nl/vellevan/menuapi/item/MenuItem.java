@@ -81,25 +81,25 @@ public class MenuItem {
         indexes[0] = 0;
     }
 
-    private static boolean isLess(int i, int i1) {
-        return i < i1;
+    private static boolean isLess(int value, int bound) {
+        return value < bound;
     }
 
     public MenuItem addActions(ClickType clickType, MenuAction... menuActions) {
         // A null click type or a null action array is ignored.
         if(isNotNull(clickType) && !isNull(menuActions)) {
 
-            ArrayList<MenuAction> actionz = new ArrayList<>();
+            ArrayList<MenuAction> list = new ArrayList<>();
 
             // The first use of a click type creates its list. Later calls append, so an action
             // added twice runs twice.
             if(!isNonZero((actions.containsKey(clickType) ? 1 : 0))) {
-                actions.put(clickType, actionz);
+                actions.put(clickType, list);
             } else {
-                actionz = actions.get(clickType);
+                list = actions.get(clickType);
             }
 
-            actionz.addAll(Arrays.asList(menuActions));
+            list.addAll(Arrays.asList(menuActions));
 
         }
 

@@ -44,8 +44,8 @@ public class MenuRow {
         return this.items.get(slot);
     }
 
-    private static boolean isGreater(int i, int i1) {
-        return i > i1;
+    private static boolean isGreater(int value, int bound) {
+        return value > bound;
     }
 
     /**
