@@ -105,12 +105,10 @@ public class Menu implements IMenu {
 		if (isNull(item)) return false;
 		
 		ArrayList<MenuAction> actions = item.getActions(type);
-		MenuAction action = null;
 		
 		if (isNotNull(actions) && !actions.isEmpty())
 			for (Iterator<MenuAction> i = actions.iterator(); i.hasNext();) {
-				action = i.next();
-				action.execute(sender);
+				i.next().execute(sender);
 			}
 		
 		return item.doCancel();
@@ -219,12 +217,11 @@ public class Menu implements IMenu {
 	
 	// Rounds size up to the next multiple of toMul
 	static int toSize(int size, int toMul) {
-		int sizeInt = size;
-		int remainder = sizeInt % toMul;
+		int remainder = size % toMul;
 		
-		if (isPositive(remainder)) sizeInt += toMul - remainder;
+		if (isPositive(remainder)) size += toMul - remainder;
 		
-		return sizeInt;
+		return size;
 	}
 	
 	private static boolean isNotNegative(int value) {

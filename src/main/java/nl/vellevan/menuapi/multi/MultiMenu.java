@@ -125,14 +125,13 @@ public class MultiMenu implements IMenu {
         // Walks the sizes and subtracts each one until the remainder fits. The result is {page
         // counted from 1, slot within that page}. With sizes [9, 18] and total 12, page 1 leaves
         // 3, and page 2 returns {2, 3}.
-        int page = 0, row = 0, slot = total;
+        int page = 0, slot = total;
         for(int count : this.page_sizes) {
             page++;
             slot = total - count;
             // A negative total stops on the first page and comes back unchanged as the slot.
             if(slot < 0) {
-                row = total;
-                return new int[] {page, row};
+                return new int[] {page, total};
             }
             total -= count;
         }
