@@ -4,18 +4,18 @@ import nl.vellevan.menuapi.Menu;
 
 public class MenuPage extends Menu {
 
-    private MultiMenu menu;
+    private MultiMenu parent;
 
     /**
      * Each page keeps a reference to the MultiMenu that created it, which getParent returns.
      */
-    public MenuPage(String title, int size, MultiMenu m) {
+    public MenuPage(String title, int size, MultiMenu parent) {
         super(title, size);
-        this.menu = m;
+        this.parent = parent;
     }
 
     public MultiMenu getParent() {
-        return this.menu;
+        return this.parent;
     }
 
 }
