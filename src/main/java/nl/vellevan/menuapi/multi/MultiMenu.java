@@ -101,8 +101,8 @@ public class MultiMenu implements IMenu {
         this.page_sizes = pageSizes;
         buildPages();
         for(MenuPage m : this.pages.values()) {
-            for(Map.Entry<String, MenuRow> entries : this.rows.entrySet()) {
-                m.setRow(entries.getKey(), entries.getValue());
+            for(Map.Entry<String, MenuRow> entry : this.rows.entrySet()) {
+                m.setRow(entry.getKey(), entry.getValue());
             }
         }
         return this;
